@@ -1,0 +1,8 @@
+package com.tortetia.android;
+
+/***
+ * 空模型
+ */
+public class EmptyModel {
+
+}

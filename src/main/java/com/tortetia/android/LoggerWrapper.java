@@ -1,0 +1,23 @@
+package com.tortetia.android;
+
+import android.content.Context;
+
+/**
+ * Adds no behaviour; it only makes enable and disable final.
+ */
+public class LoggerWrapper extends Logger {
+    public LoggerWrapper(Context context, LogSink mSink) {
+        super(context, mSink);
+    }
+
+    @Override
+    public final void enable() {
+        super.enable();
+    }
+
+    @Override
+    public final void disable() {
+        super.disable();
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.tortetia.android;
+
+/***
+ * 模型容器，作为内部类的主体
+ */
+public class ModelContainer {
+
+    /**
+     * Static nested classes need no outer instance: new ModelContainer.Dimensions.Size(). Width
+     * and height default to 0.
+     */
+    public static class Dimensions {
+        public static class Size {
+            private int width;
+            private int height;
+
+            public final int getWidth() {
+                return width;
+            }
+
+            public final void setWidth(int mWidth) {
+                this.width = mWidth;
+            }
+
+            public final int getHeight() {
+                return height;
+            }
+
+            public final void setHeight(int mHeight) {
+                this.height = mHeight;
+            }
+        }
+    }
+
+}
