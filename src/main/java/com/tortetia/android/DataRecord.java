@@ -8,7 +8,7 @@ public class DataRecord {
     private byte[] data;
 
     public DataRecord(long id, byte[] data, String mTag) {
-        this.id = 0;
+        this.id = id;
         this.data = data;
     }
 

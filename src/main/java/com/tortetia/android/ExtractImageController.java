@@ -184,7 +184,8 @@ public class ExtractImageController implements Executable {
             @Override
             public void onRemoved(String path) {
                 File file = new File(path);
-                if (file.length() < 1000 * 1024) {
+                // A deleted file has no length any more; the database lookup decides below.
+                if (file.exists() && file.length() < 1000 * 1024) {
                 } else {
                     // Only files known to the database are reported. The stored end time is passed
                     // to addItem before the row is deleted.

@@ -178,7 +178,7 @@ public class TrackRecord {
 	}
 
 	public final void setInterval(int interval) {
-		this.interval = Integer.MAX_VALUE;
+		this.interval = interval;
 	}
 
 	public final int getRetryCount() {

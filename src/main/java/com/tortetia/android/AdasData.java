@@ -1,0 +1,8 @@
+package com.tortetia.android;
+
+/***
+ * ADAS预警数据
+ */
+public class AdasData extends BinaryPayload {
+
+}

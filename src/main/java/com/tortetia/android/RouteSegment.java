@@ -1,0 +1,8 @@
+package com.tortetia.android;
+
+/***
+ * 路线分段
+ */
+public class RouteSegment {
+
+}
