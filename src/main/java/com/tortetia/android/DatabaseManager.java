@@ -4,8 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Hands out the helper's writable database with one reference per getDatabase, given back by
- * release. Unlike DatabaseManager2 it never closes the database itself: it is closed once the last
- * reference, DatabaseManager2's included, is released.
+ * release on the same thread. Unlike DatabaseManager2 it never closes the database itself.
  */
 public class DatabaseManager {
 
@@ -32,13 +31,8 @@ public class DatabaseManager {
     }
 
     public final SQLiteDatabase getDatabase() {
-        SQLiteDatabase database;
-        synchronized (DatabaseManager2.getInstance()) {
-            // DatabaseManager2 closes under its own lock, so the database cannot close between
-            // opening and taking the reference.
-            database = helper.getWritableDatabase();
-            database.acquireReference();
-        }
+        SQLiteDatabase database = helper.getWritableDatabase();
+        database.acquireReference();
         held.set(database);
         return database;
     }

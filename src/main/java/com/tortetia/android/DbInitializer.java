@@ -13,10 +13,11 @@ public class DbInitializer {
     public DbInitializer(Context context) {
         synchronized (DbInitializer.class) {
             if (!initialized) {
-                // One helper, so every table lives in the same database file.
-                DatabaseHelper3 helper = new DatabaseHelper3(context, DB_NAME, DB_VERSION);
-                DatabaseManager2.init(helper);
-                DatabaseManager.init(helper);
+                // One database file for every table. Each manager has its own helper (its own
+                // connection): DatabaseManager2 closes its database whenever its count drops to
+                // 0, which must not close the one DatabaseManager hands out.
+                DatabaseManager2.init(new DatabaseHelper3(context, DB_NAME, DB_VERSION));
+                DatabaseManager.init(new DatabaseHelper3(context, DB_NAME, DB_VERSION));
                 initialized = true;
             }
         }
