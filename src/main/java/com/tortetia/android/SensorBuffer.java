@@ -220,8 +220,8 @@ public class SensorBuffer {
                 // deltaTimeMs is compared with the samples' wall-clock ms, so it is a point in
                 // time. The kept window is [deltaTimeMs - 1000, deltaTimeMs].
                 long startUtcTime = deltaTimeMs - 1000;
-                for (int index = 0; index < size; index++) {
-                    SensorModel model = resultList.get(0);
+                for (int index = size - 1; index >= 0; index--) {
+                    SensorModel model = resultList.get(index);
                     if (model != null && (model.getTimeStampUtcMs() < startUtcTime
                             || model.getTimeStampUtcMs() > deltaTimeMs)) {
                         resultList.remove(model);
