@@ -81,19 +81,29 @@ public class GpsListener implements LocationListener, GpsTracker.SatelliteCountL
     }
 
     /**
-     * 按任务规则选取截图点（副本）
+     * 按任务规则选取截图点（副本）: the rule runs over every covered fix as one stream, and only
+     * the chosen fixes after lastExcuteTime are returned.
      */
     public List<TrajectoryData> getTrajectory(ConfigInfo info) {
         Task task = info.getTask();
         List<TrajectoryData> candidates = new ArrayList<>();
         synchronized (this) {
             for (TrajectoryData point : points) {
-                if (point.getSysTime() > info.getLastExcuteTime() && covered(point.getSysTime())
-                        && inArea(task, point)) {
+                if (covered(point.getSysTime()) && inArea(task, point)) {
                     candidates.add((TrajectoryData) point.clone());
                 }
             }
         }
+        List<TrajectoryData> result = new ArrayList<>();
+        for (TrajectoryData point : choose(task, candidates)) {
+            if (point.getSysTime() > info.getLastExcuteTime()) {
+                result.add(point);
+            }
+        }
+        return result;
+    }
+
+    private List<TrajectoryData> choose(Task task, List<TrajectoryData> candidates) {
         List<TrajectoryData> result = new ArrayList<>();
         switch ((int) task.getType()) {
             case 1:

@@ -135,7 +135,7 @@ public class LocationFilter {
                 }
             }
 
-            if (Math.abs((float)segmentAngle - currentBearing) > 10.0f)
+            if (Math.abs(((float)segmentAngle - currentBearing + 540.0f) % 360.0f - 180.0f) > 10.0f)
                 continue;
 
             //. now figure out the distance from the target to its projection on

@@ -24,7 +24,8 @@ public class TrackManager implements GpsCallback, RecordCallback, SessionCallbac
      */
     private String guid;
     /**
-     * True once a fix arrived since GPS was started: GPS time is then in step with the videos.
+     * True once a fix arrived since GPS was started: GPS time is then in step with the videos
+     * that have GPS times.
      */
     private volatile boolean complete = false;
     /**
@@ -136,8 +137,13 @@ public class TrackManager implements GpsCallback, RecordCallback, SessionCallbac
             return;
         }
         List<TrajectoryData> points = track.getTrajectory(info);
+        // GPS time only when every point's video has GPS times; otherwise the system time.
+        boolean gps = complete;
+        for (TrajectoryData point : points) {
+            gps = gps && !videoDao.findByGpsCreateTime(point.getTime()).isEmpty();
+        }
         if (!points.isEmpty()) {
-            named.extractImage(info, points, complete);
+            named.extractImage(info, points, gps);
         }
     }
 

@@ -134,11 +134,12 @@ public class TrackRecord {
 		this.speed = speed;
 	}
 
-	/**
-	 * Nothing in this class assigns createTime, so it keeps its -1 "not initialised" marker.
-	 */
 	public final long getCreateTime() {
 		return createTime;
+	}
+
+	public final void setCreateTime(long createTime) {
+		this.createTime = createTime;
 	}
 
 	public final long getUpdateTime() {

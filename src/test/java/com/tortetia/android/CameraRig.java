@@ -50,8 +50,9 @@ public final class CameraRig {
     }
 
     /**
-     * Writes a 1 MiB video into dir that ended at endMs (system clock) after durationMs, with its
-     * date and duration in the metadata and a decodable frame at every millisecond.
+     * Writes a 1 MiB video into dir that ended at endMs (system clock, not later than now: a camera
+     * closes a video after it ends) after durationMs, with its date and duration in the metadata and
+     * a decodable frame at every millisecond.
      */
     public static String writeVideo(String dir, String name, long endMs, long durationMs) throws Exception {
         File file = new File(dir, name);

@@ -21,6 +21,8 @@ public class DataCollectorControlTest {
     private final DataCollector collector = DataCollector.getInstance(context);
     private final DataCollectorTest.AppListener app = new DataCollectorTest.AppListener();
     private int videos;
+    /** Videos follow each other: each begins where the last one ended. */
+    private long filmed = System.currentTimeMillis();
 
     private TrackRecord task(String name) {
         TrackRecord record = new TrackRecord();
@@ -30,12 +32,14 @@ public class DataCollectorControlTest {
         return record;
     }
 
-    /** A fix, then a video covering it; returns the task IDs that got pictures for it. */
+    /** A fix, then a video that ends with it; returns the task IDs that got pictures for it. */
     private List<String> driveAndFilm() throws Exception {
         CameraRig.sendFix(context, 39.9 + videos * 0.001, 116.3);
         app.taskIds.clear();
+        long end = System.currentTimeMillis();
         String video = CameraRig.writeVideo(PathUtils.getSdCardPath(context), "clip" + (++videos) + ".mp4",
-                System.currentTimeMillis() + 5000, 20000);
+                end, end - filmed);
+        filmed = end;
         CameraRig.deliver(collector, FileObserver.CLOSE_WRITE, video);
         return new ArrayList<>(app.taskIds);
     }

@@ -54,6 +54,25 @@ public class LocationFilterTest {
     }
 
     @Test
+    public void matchesARouteDueEast() {
+        List<Point> route = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            route.add(new Point(LNG + 400 * i, LAT));
+        }
+        filter.setRoute(route);
+        for (int s = 1; s <= 5; s++) { // heading east (bearing 90) at 10 m/s: 117 microdegrees a second
+            TrajectoryData d = new TrajectoryData();
+            d.setLat(LAT * 10L);
+            d.setLng((LNG + 117L * s) * 10);
+            d.setSpeed(10);
+            d.setBearing(90);
+            d.setAccuracy(10);
+            d.setTime(s * 1000L);
+            assertEquals(s == 5, filter.addLocation(d));
+        }
+    }
+
+    @Test
     public void dropsFarJumpsAndForgetsTheRouteOnReset() {
         for (int s = 1; s <= 3; s++) {
             add(s, 0);

@@ -99,6 +99,10 @@ public class TrackSessionTest {
         Task t = task(2);
         t.setIntervalDistance(50);
         assertEquals(Arrays.asList(2, 5, 8), pick(t));
+        // the rule runs on over the trajectory: after a picture at fix 2 the next ones stay 5 and 8
+        ConfigInfo after2 = new ConfigInfo(t);
+        after2.setLastExcuteTime(m[3]);
+        assertEquals(Arrays.asList(5, 8), pick(after2));
 
         assertTrue(session.addEntry("v1"));
         assertEquals(Arrays.asList(), pick(t));
@@ -137,6 +141,9 @@ public class TrackSessionTest {
         t4.setPointList(new ArrayList<>(Arrays.asList(
                 new Point(LNG, LAT0 - 1000), new Point(LNG, LAT0 + 10_000))));
         assertEquals(Arrays.asList(4, 5, 6, 7), pick(t4));
+        ConfigInfo after4 = new ConfigInfo(t4);
+        after4.setLastExcuteTime(sys[4]);
+        assertEquals(Arrays.asList(5, 6, 7), pick(after4)); // still locked on after fix 4
 
         // area: within 30 m of fix 6
         Task area = task(2);

@@ -65,12 +65,14 @@ public class CollectorExample {
         record.setUpdateTime(150);
         collector.uploadLocation(record);
 
-        // Driving north, about 111 m between fixes.
+        // Driving north, about 111 m between fixes, filmed from a second before the first fix; the
+        // camera closes the video once it has ended.
+        long start = System.currentTimeMillis() - 1000;
         for (int i = 0; i < 6; i++) {
             CameraRig.sendFix(context, 39.9 + i * 0.001, 116.3);
         }
-        String video = CameraRig.writeVideo(PathUtils.getSdCardPath(context), "drive.mp4",
-                System.currentTimeMillis() + 5000, 20000);
+        long end = System.currentTimeMillis();
+        String video = CameraRig.writeVideo(PathUtils.getSdCardPath(context), "drive.mp4", end, end - start);
         System.out.println("video closed: " + video);
         CameraRig.deliver(collector, FileObserver.CLOSE_WRITE, video);
         collector.stopTask();
