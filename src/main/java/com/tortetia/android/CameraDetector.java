@@ -17,8 +17,9 @@ public class CameraDetector {
      * 判断是否有USB摄像头，主要适用于android 3.1及以上平台；api 12+
      */
     public static Boolean hasUsbCamera(Context context) {
-        // Returns true for the first USB device whose device-level protocol is 0. The device class
-        // is not checked. Below API 12, or on any exception, the result is false.
+        // Returns true for the first USB device of the miscellaneous class 239 with protocol 1 (an
+        // interface association, as video devices declare). Below API 12, or on any exception, the
+        // result is false.
         Boolean result = false;
         UsbManager manager;
         HashMap<String, UsbDevice> deviceList;
@@ -35,7 +36,7 @@ public class CameraDetector {
                     while (iterator.hasNext()) {
                         Map.Entry mapentry = (Map.Entry) iterator.next();
                         Logger2.log("CameraInfo", "key==" + (String) mapentry.getKey() + "==value==" + mapentry.getValue());
-                        if( ((UsbDevice) mapentry.getValue()).getDeviceProtocol() == 0 ){
+                        if( ((UsbDevice) mapentry.getValue()).getDeviceClass() == 239 && ((UsbDevice) mapentry.getValue()).getDeviceProtocol() == 1 ){
                             return true;
                         }
                     }

@@ -83,7 +83,7 @@ public final class DataCollector implements ResultCallback {
             task.setClientId(record.getName());
             task.setCreateTime(System.currentTimeMillis());
             task.setFilePath(record.getFilePath());
-            task.setType(record.getInterval());
+            task.setIntervalTime(record.getInterval());
             task.setMaxFrame(record.getRetryCount());
             // This value picks the branch of the switch below.
             task.setType((long) record.getType());

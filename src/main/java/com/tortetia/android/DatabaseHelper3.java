@@ -13,7 +13,7 @@ public class DatabaseHelper3 extends SQLiteOpenHelper {
     }
 
     public DatabaseHelper3(Context context, String dbName, int dbVersion) {
-        this(context, dbName, null, 1);
+        this(context, dbName, null, dbVersion);
     }
 
 

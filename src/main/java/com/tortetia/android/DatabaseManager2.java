@@ -43,6 +43,8 @@ public class DatabaseManager2 {
                 database = helper.getWritableDatabase();
             } catch (Exception e) {
                 DebugLog.log();
+                // The failed open is not counted, so the next call tries again.
+                openCount.decrementAndGet();
             }
         }
         return database;

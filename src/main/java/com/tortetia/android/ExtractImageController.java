@@ -298,12 +298,18 @@ public class ExtractImageController implements Executable {
                     Logger2.getLog();
                     appendLog("外置卡---开始监听,path===" + externalPath, logBuffer, taskParams.isUploadLogs());
                     log("外置卡---开始监听,path===" + externalPath);
-                    externalWatcher = new EventFilter(externalPath, extensions);
+                    EventFilter watcher = externalWatcher = new EventFilter(externalPath, extensions);
                     externalWatcher.setListener(fileListener);
                     Logger2.getLog();
                     appendLog("外置卡---开始监听文件夹变动", logBuffer, taskParams.isUploadLogs());
                     log("外置卡---开始监听文件夹变动");
                     externalWatcher.startWatching();
+                    // A stop while this task ran interrupted it, maybe before the watcher was stored:
+                    // the watcher is stopped here then.
+                    if (Thread.currentThread().isInterrupted()) {
+                        watcher.stopWatching();
+                        return;
+                    }
                     Logger2.getLog();
                     appendLog("外置卡---文件夹所有任务注册完毕", logBuffer, taskParams.isUploadLogs());
                     log("外置卡---文件夹所有任务注册完毕");
@@ -358,15 +364,18 @@ public class ExtractImageController implements Executable {
                             // result there cannot start another restart.
                             callback.finish();
                             //执行重启前暂存的截图任务
-                            if (skipExtract && tempTasks != null && tempTasks.size() > 0) {
-                                Logger2.getLog();
-                                appendLog("fileFindFinished()----imageTempTasklist个数==" + tempTasks.size(), logBuffer, taskParams.isUploadLogs());
-                                log("fileFindFinished()----imageTempTasklist个数==" + tempTasks.size());
-                                for (int i = 0; i < tempTasks.size(); i++) {
-                                    RouteResult imageTask = tempTasks.get(i);
-                                    extractImage(imageTask.getConfig(), imageTask.getPoints(), imageTask.isSuccess());
+                            // Under the same lock as extractImage, which reads and writes the list and flag.
+                            synchronized (ExtractImageController.this) {
+                                if (skipExtract && tempTasks != null && tempTasks.size() > 0) {
+                                    Logger2.getLog();
+                                    appendLog("fileFindFinished()----imageTempTasklist个数==" + tempTasks.size(), logBuffer, taskParams.isUploadLogs());
+                                    log("fileFindFinished()----imageTempTasklist个数==" + tempTasks.size());
+                                    for (int i = 0; i < tempTasks.size(); i++) {
+                                        RouteResult imageTask = tempTasks.get(i);
+                                        extractImage(imageTask.getConfig(), imageTask.getPoints(), imageTask.isSuccess());
+                                    }
+                                    tempTasks.clear();
                                 }
-                                tempTasks.clear();
                             }
                         }
                     }
@@ -433,7 +442,7 @@ public class ExtractImageController implements Executable {
     /**
      * 抽取图片
      */
-    public void extractImage(ConfigInfo config, List<TrajectoryData> list, boolean isSuccess) {
+    public synchronized void extractImage(ConfigInfo config, List<TrajectoryData> list, boolean isSuccess) {
         appendLog("extractImage start channel==" + 0, logBuffer, taskParams.isUploadLogs());
         // Returns without calling onBatch when not running, when there is no callback, or when
         // there are no points.
@@ -571,6 +580,8 @@ public class ExtractImageController implements Executable {
         if (!vedioFileList.isEmpty()) {
             Logger2.getLog();
             appendLog("点位 " + current + "对应视频文件个数==" + vedioFileList.size(), logBuffer, taskParams.isUploadLogs());
+            // Each video's offset is taken from the point's own time, not from one written back below.
+            long pointTime = isSuccess ? current.getTime() : current.getSysTime();
             for (VideoFile videoFile : vedioFileList) {
                 //判断视频文件是否可用
                 if (videoFile.isTimestamped()) {
@@ -578,9 +589,9 @@ public class ExtractImageController implements Executable {
                     appendLog("点位 " + current + "对应视频文件" + videoFile, logBuffer, taskParams.isUploadLogs());
                     long offset;
                     if (isSuccess) {
-                        offset = current.getTime() - videoFile.getCreateGpsTime();
+                        offset = pointTime - videoFile.getCreateGpsTime();
                     } else {
-                        offset = current.getSysTime() - videoFile.getCreateTime();
+                        offset = pointTime - videoFile.getCreateTime();
                     }
                     boolean tryNextFrame = true;
                     Bitmap bm = null;
@@ -654,7 +665,7 @@ public class ExtractImageController implements Executable {
                             Logger2.getLog();
                             // 存储图片结果
                             TaskResult taskResult = new TaskResult();
-                            // The int casts drop the fractional part of the coordinates.
+                            // The coordinates are in 1E-7 degrees, which an int holds whole.
                             taskResult.setLocation(new Point((int) current.getLng(), (int) current.getLat()));
                             if (isSuccess) {
                                 taskResult.setTimeStamp(current.getTime());
@@ -839,7 +850,7 @@ public class ExtractImageController implements Executable {
     private static void appendLog(String log, StringBuffer saveBuffer, boolean isUploadLog) {
 
         if (isUploadLog) {//是否上传日志
-            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             String methonName = stackTrace[1].getMethodName();
             String fileName = stackTrace[1].getFileName();
             StringBuilder append = new StringBuilder();

@@ -17,7 +17,8 @@ public class GeoPoint {
     public final int distanceTo(GeoPoint into) {
         double mid, x, y;
         mid = (latitude + into.latitude) / 2;
-        x = (longitude - into.longitude) * Math.cos(Math.toRadians(mid / 1E6));
+        // The longitude difference is taken the short way round, into [-180°, 180°).
+        x = ((longitude - into.longitude + 540000000) % 360000000 - 180000000) * Math.cos(Math.toRadians(mid / 1E6));
         y = (latitude - into.latitude);
         // Flat-earth approximation: metersScale is 0.1111 m per microdegree, so 1000 microdegrees
         // of latitude give 111 m.

@@ -68,7 +68,7 @@ public class GpsTracker implements LocationListener {
         locationManager.removeUpdates(this);
         locationManager.removeGpsStatusListener(statusListener);
         time = minTime;
-        tracking = true;
+        tracking = false;
 
         try {
             Logger2.log();
@@ -82,6 +82,8 @@ public class GpsTracker implements LocationListener {
                 list.contains(LocationManager.GPS_PROVIDER);
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, time, 0.0f, this);
             }
+            // Tracking only once the location updates are registered; start() returns false if that throws.
+            tracking = true;
 
             locationManager.addGpsStatusListener(statusListener);
             Logger2.log();

@@ -47,10 +47,12 @@ public class SensorBuffer {
                 sensorModel.setTimestampNs(sensorEvent.timestamp);
                 sensorModel.setTimeStampUtcMs(System.currentTimeMillis());
                 // The buffer is recreated if it is null, so the add below never hits a null list.
-                if (samples == null) {
-                    samples = new LinkedList<SensorModel>();
+                synchronized (lock) {
+                    if (samples == null) {
+                        samples = new LinkedList<SensorModel>();
+                    }
+                    samples.add(sensorModel);
                 }
-                samples.add(sensorModel);
             }
         }
 
@@ -177,8 +179,10 @@ public class SensorBuffer {
         if (sensorManager != null) {
             sensorManager.unregisterListener(listener);
         }
-        if (samples != null) {
-            samples.clear();
+        synchronized (lock) {
+            if (samples != null) {
+                samples.clear();
+            }
         }
     }
 

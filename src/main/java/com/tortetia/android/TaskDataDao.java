@@ -36,18 +36,20 @@ public class TaskDataDao extends DbInitializer {
                             "DISTANCE"
                     },
                     null, null, null, null, null);
-            while (cursor.moveToNext()) {
-                BusiData item = new BusiData();
-                item.setTaskId(cursor.getString(cursor.getColumnIndex("TASK_ID")));
-                item.setType(cursor.getInt(cursor.getColumnIndex("TYPE")));
-                item.setDistance(cursor.getInt(cursor.getColumnIndex("DISTANCE")));
-                list.add(item);
+            try {
+                while (cursor.moveToNext()) {
+                    BusiData item = new BusiData();
+                    item.setTaskId(cursor.getString(cursor.getColumnIndex("TASK_ID")));
+                    item.setType(cursor.getInt(cursor.getColumnIndex("TYPE")));
+                    item.setDistance(cursor.getInt(cursor.getColumnIndex("DISTANCE")));
+                    list.add(item);
+                }
+            } finally {
+                // This DAO goes through DatabaseManager's getDatabase/release pair, not the counted
+                // open/close of DatabaseManager2.
+                databaseManager.release();
+                cursor.close();
             }
-
-            // This DAO goes through DatabaseManager's getDatabase/release pair, not the counted
-            // open/close of DatabaseManager2.
-            databaseManager.release();
-            cursor.close();
         } catch (Exception e) {
             DebugLog.log();
         }

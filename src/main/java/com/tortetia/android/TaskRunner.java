@@ -1,8 +1,8 @@
 package com.tortetia.android;
 
-import java.util.LinkedList;
 import java.util.Queue;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ScheduledExecutorService;
@@ -20,7 +20,7 @@ public class TaskRunner {
         instance = new TaskRunner();
     }
 
-    private final Queue<Runnable> pendingTasks = new LinkedList<Runnable>();
+    private final Queue<Runnable> pendingTasks = new ConcurrentLinkedQueue<Runnable>();
     /**
      * When all 4 threads are busy and the 500-slot queue is full, tasks are parked in pendingTasks
      * instead of throwing.
@@ -38,13 +38,14 @@ public class TaskRunner {
     private final Runnable drainTask = new Runnable() {
         @Override
         public void run() {
-            if (!pendingTasks.isEmpty()) {
-                executor.execute(pendingTasks.poll());
+            Runnable runnable = pendingTasks.poll();
+            if (runnable != null) {
+                executor.execute(runnable);
             }
         }
     };
     private final ScheduledExecutorService scheduler;
-    private final ThreadPoolExecutor executor;
+    private volatile ThreadPoolExecutor executor;
 
     private TaskRunner() {
         scheduler = Executors.newScheduledThreadPool(1);
@@ -56,6 +57,8 @@ public class TaskRunner {
 
     public final void ensureRunning() {
         if (executor.isShutdown()) {
+            // A shut-down pool cannot be restarted, so a new one like the first takes its place.
+            executor = new ThreadPoolExecutor(3, 4, 5000L, TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(500), rejectHandler);
             if (!executor.prestartCoreThread()) {
                 executor.prestartAllCoreThreads();
             }

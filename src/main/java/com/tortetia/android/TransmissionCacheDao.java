@@ -99,17 +99,19 @@ public class TransmissionCacheDao extends DbInitializer {
                             "TRANSMISSION_CACHE_DATA_SIZE"
                     },
                     null, null, null, null, null);
-            while (cursor.moveToNext()) {
-                BusinessRecord item = new BusinessRecord();
-                item.setId(cursor.getLong(cursor.getColumnIndex("ID")));
-                item.setTag(cursor.getString(cursor.getColumnIndex("TRANSMISSION_CACHE_DATA_TAG")));
-                item.setData(cursor.getBlob(cursor.getColumnIndex("TRANSMISSION_CACHE_DATA")));
-                item.setSize(cursor.getLong(cursor.getColumnIndex("TRANSMISSION_CACHE_DATA_SIZE")));
-                list.add(item);
+            try {
+                while (cursor.moveToNext()) {
+                    BusinessRecord item = new BusinessRecord();
+                    item.setId(cursor.getLong(cursor.getColumnIndex("ID")));
+                    item.setTag(cursor.getString(cursor.getColumnIndex("TRANSMISSION_CACHE_DATA_TAG")));
+                    item.setData(cursor.getBlob(cursor.getColumnIndex("TRANSMISSION_CACHE_DATA")));
+                    item.setSize(cursor.getLong(cursor.getColumnIndex("TRANSMISSION_CACHE_DATA_SIZE")));
+                    list.add(item);
+                }
+            } finally {
+                databaseManager.closeDatabase();
+                cursor.close();
             }
-
-            databaseManager.closeDatabase();
-            cursor.close();
         } catch (Exception e) {
             DebugLog.log();
         }

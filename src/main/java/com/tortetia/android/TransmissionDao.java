@@ -97,22 +97,25 @@ public class TransmissionDao extends DbInitializer {
                             "TRANSMISSION_DATA_SIZE"
                     },
                     null, null, null, null, null);
-            if (cursor.moveToFirst()) {
-
-                item = new BusinessRecord();
-                item.setId(cursor.getLong(cursor.getColumnIndex("ID")));
-                item.setTag(cursor.getString(cursor.getColumnIndex("TRANSMISSION_DATA_TAG")));
-                item.setData(cursor.getBlob(cursor.getColumnIndex("TRANSMISSION_DATA")));
-                item.setSize(cursor.getLong(cursor.getColumnIndex("TRANSMISSION_DATA_SIZE")));
-            }else{
-                DebugLog.log();
-            }
-            // A failure while closing is only logged; a record already read is still returned.
             try {
-                databaseManager.closeDatabase();
-                cursor.close();
-            } catch (Exception e) {
-                DebugLog.log();
+                if (cursor.moveToFirst()) {
+
+                    item = new BusinessRecord();
+                    item.setId(cursor.getLong(cursor.getColumnIndex("ID")));
+                    item.setTag(cursor.getString(cursor.getColumnIndex("TRANSMISSION_DATA_TAG")));
+                    item.setData(cursor.getBlob(cursor.getColumnIndex("TRANSMISSION_DATA")));
+                    item.setSize(cursor.getLong(cursor.getColumnIndex("TRANSMISSION_DATA_SIZE")));
+                }else{
+                    DebugLog.log();
+                }
+            } finally {
+                // A failure while closing is only logged; a record already read is still returned.
+                try {
+                    databaseManager.closeDatabase();
+                    cursor.close();
+                } catch (Exception e) {
+                    DebugLog.log();
+                }
             }
         } catch (Exception e) {
             item = null;

@@ -37,8 +37,8 @@ public class DeviceInfoTest {
         assertTrue(total > 0 && total >= Long.parseLong(mem.get("MemFree")));
     }
 
-    private static UsbDevice usb(String name, int protocol) {
-        return new UsbDevice.Builder(name, 0x1234, 0x5678, 0xEF, 2, protocol, "maker", "cam", "1.0",
+    private static UsbDevice usb(String name, int deviceClass, int subclass, int protocol) {
+        return new UsbDevice.Builder(name, 0x1234, 0x5678, deviceClass, subclass, protocol, "maker", "cam", "1.0",
                 new UsbConfiguration[0], "sn", false, false, false, false, false)
                 .build(new IUsbSerialReader.Stub() {
                     @Override
@@ -49,13 +49,16 @@ public class DeviceInfoTest {
     }
 
     @Test
-    public void detectsUsbCameraByDeviceProtocol() {
+    public void detectsUsbCameraByDeviceClassAndProtocol() {
         Context c = RuntimeEnvironment.getApplication();
         UsbManager usb = (UsbManager) c.getSystemService(Context.USB_SERVICE);
         assertFalse(CameraDetector.hasUsbCamera(c));
-        shadowOf(usb).addOrUpdateUsbDevice(usb("/dev/bus/usb/001/002", 1), true);
+        // a storage stick (class per interface, protocol 0) and a hub (class 9) are no cameras
+        shadowOf(usb).addOrUpdateUsbDevice(usb("/dev/bus/usb/001/002", 0, 0, 0), true);
+        shadowOf(usb).addOrUpdateUsbDevice(usb("/dev/bus/usb/001/003", 9, 0, 1), true);
         assertFalse(CameraDetector.hasUsbCamera(c));
-        shadowOf(usb).addOrUpdateUsbDevice(usb("/dev/bus/usb/001/003", 0), true);
+        // a video device: miscellaneous class 239, interface association protocol 1
+        shadowOf(usb).addOrUpdateUsbDevice(usb("/dev/bus/usb/001/004", 0xEF, 2, 1), true);
         assertTrue(CameraDetector.hasUsbCamera(c));
     }
 }

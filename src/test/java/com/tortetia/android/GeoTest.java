@@ -21,6 +21,8 @@ public class GeoTest {
         assertEquals(56, new GeoPoint(60000000, 10000000).distanceTo(new GeoPoint(60000000, 10001000)));
         // across the date line
         assertEquals(56, new GeoPoint(60000000, 179999500).distanceTo(new GeoPoint(60000000, -179999500)));
+        // across the prime meridian
+        assertEquals(56, new GeoPoint(60000000, -500).distanceTo(new GeoPoint(60000000, 500)));
         // GeoUtils reads Points as x = longitude, y = latitude
         assertEquals(111, GeoUtils.distanceBetween(new Point(116000000, 39900000), new Point(116000000, 39901000)));
 

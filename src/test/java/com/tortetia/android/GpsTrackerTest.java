@@ -1,6 +1,7 @@
 package com.tortetia.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -48,7 +49,7 @@ public class GpsTrackerTest {
     }
 
     @Test
-    public void forwardsFixesOnlyBetweenStartAndStop() {
+    public void forwardsFixesOnlyBetweenStartAndStop() throws Exception {
         GpsTracker tracker = GpsTracker.getInstance(ctx);
         tracker.setLocationListener(new LocationListener() {
             @Override public void onLocationChanged(Location location) { got.add(location); }
@@ -70,5 +71,12 @@ public class GpsTrackerTest {
         assertEquals(39.2, got.get(0).getLatitude(), 1E-9);
         assertEquals(39.4, got.get(1).getLatitude(), 1E-9);
         assertEquals(Arrays.asList(3), counts); // SNR > 0 only, none after stop
+
+        // registering throws on a thread without a Looper: start reports that nothing is tracked
+        boolean[] started = {true};
+        Thread plain = new Thread(() -> started[0] = tracker.start());
+        plain.start();
+        plain.join();
+        assertFalse(started[0]);
     }
 }

@@ -6,6 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -41,5 +42,13 @@ public class TransmissionCacheDaoTest {
         assertTrue(big > c);
         assertEquals(Collections.singletonList("big"), told);
         assertEquals(1, TransmissionCacheDao.deleteCacheById(big));
+
+        // 18 MiB cached, then 2.5 MiB more: only the first 1 MiB row makes room
+        for (int i = 0; i < 18; i++) {
+            dao.insertTransmissionCache(record("r" + i, new byte[1 << 20]), listener);
+        }
+        dao.insertTransmissionCache(record("last", new byte[5 << 19]), listener);
+        assertEquals(Arrays.asList("big", "last"), told);
+        assertEquals(18, TransmissionCacheDao.deleteCacheById(Long.MAX_VALUE));
     }
 }

@@ -37,4 +37,16 @@ public class TransmissionDaoTest {
         TransmissionDao.deleteById(second);
         assertNull(dao.queryFirst());
     }
+
+    @Test
+    public void aFullQueueDropsOnlyTheOldestRowsThatMakeRoom() {
+        TransmissionDao dao = new TransmissionDao(RuntimeEnvironment.getApplication());
+        long[] ids = new long[18];
+        for (int i = 0; i < ids.length; i++) { // 18 MiB
+            ids[i] = dao.insertTransmission(record("adas", new byte[1 << 20]));
+        }
+        // 2.5 MiB more passes 20 MiB: the first 1 MiB row makes room, the rest stay
+        dao.insertTransmission(record("log", new byte[5 << 19]));
+        assertEquals(ids[1], dao.queryFirst().getId());
+    }
 }

@@ -52,6 +52,13 @@ public class UtilsTest {
         release.countDown();
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertNotSame(Thread.currentThread(), ran[0]);
+
+        // a shut-down runner runs tasks again once ensureRunning is called
+        runner.shutdown();
+        runner.ensureRunning();
+        CountDownLatch revived = new CountDownLatch(1);
+        runner.execute(revived::countDown);
+        assertTrue(revived.await(5, TimeUnit.SECONDS));
     }
 
     @Test
