@@ -98,17 +98,16 @@ public class ExtractImageController implements Executable {
                     // gives a start of 10:27:00.
                     long duration = MediaUtils.extractDuration(path);
                     long createTime = videoHelper.getRecordTime(path);
-                    File file1 = new File(path);
                     Logger2.getLog();
                     if (duration > 0 && createTime <= 0)
                         createTime = new File(path).lastModified();
-                    VideoFile vedio1 = new VideoFile();
-                    vedio1.setLastModifyTime(createTime);
-                    vedio1.setCreateTime(createTime - duration);
-                    vedio1.setName(path);
+                    VideoFile video = new VideoFile();
+                    video.setLastModifyTime(createTime);
+                    video.setCreateTime(createTime - duration);
+                    video.setName(path);
                     Logger2.getLog();
                     // Files that fail isTimestamped are logged as invalid and not stored.
-                    if (vedio1.isTimestamped()) {
+                    if (video.isTimestamped()) {
                         long oldGpsTime = 0;
                         long oldSysTime = 0;
 
@@ -122,19 +121,19 @@ public class ExtractImageController implements Executable {
                         // The offset is applied only when the recorded sync moment falls strictly
                         // inside this video. For example, GPS 1,000,500 and system 1,000,000 give
                         // an offset of 500 ms, which is added to both the start and the end.
-                        if (oldSysTime > vedio1.getCreateTime()
-                                && oldSysTime < vedio1.getLastModifyTime()) {
+                        if (oldSysTime > video.getCreateTime()
+                                && oldSysTime < video.getLastModifyTime()) {
                             long offset = oldGpsTime - oldSysTime;
 
-                            long startTime = offset + vedio1.getCreateTime();
-                            long endTime = offset + vedio1.getLastModifyTime();
-                            vedio1.setCreateGpsTime(startTime);
-                            vedio1.setLastModifyGpsTime(endTime);
+                            long startTime = offset + video.getCreateTime();
+                            long endTime = offset + video.getLastModifyTime();
+                            video.setCreateGpsTime(startTime);
+                            video.setLastModifyGpsTime(endTime);
                         }
                         // The row is stored even when no GPS times were set.
-                        videoDatabase.insert(vedio1);
+                        videoDatabase.insert(video);
                         if (callback != null) {
-                            boolean hasChange = callback.addRange(vedio1.getCreateTime(), vedio1.getLastModifyTime(), vedio1.getName());
+                            boolean hasChange = callback.addRange(video.getCreateTime(), video.getLastModifyTime(), video.getName());
                             Logger2.getLog();
                             log("外置卡----- 检测文件" + path + "创建结果为" + hasChange);
                         }
@@ -212,11 +211,9 @@ public class ExtractImageController implements Executable {
                 } else {
                     // Files already stored are skipped, so rescans add no duplicate rows. Unlike
                     // onAppeared, this path sets no GPS times and makes no callback.
-                    boolean boo = videoDatabase.existsByName(path);
-                    if (!boo) {
+                    if (!videoDatabase.existsByName(path)) {
                         long duration = MediaUtils.extractDuration(path);
                         long createTime = videoHelper.getRecordTime(path);
-                        File file22 = new File(path);
                         Logger2.getLog();
                         if (duration > 0 && createTime <= 0)
                             createTime = new File(path).lastModified();
@@ -462,7 +459,7 @@ public class ExtractImageController implements Executable {
             tempTasks.add(imageTask);
         }
         List<TaskResult> resultList = new ArrayList<>();
-        String mTaskId = config.getTask().getId();
+        String taskId = config.getTask().getId();
         long lastTime = -1;
         for (TrajectoryData point : list) {
             // In GPS mode a point needs a positive GPS time, otherwise a positive system time.
@@ -470,18 +467,18 @@ public class ExtractImageController implements Executable {
             if (isSuccess) {
                 if (point.getTime() <= 0) {
                     Logger2.getLog();
-                    appendLog("任务" + mTaskId + " 的GPS提取时间点无效", logBuffer, taskParams.isUploadLogs());
+                    appendLog("任务" + taskId + " 的GPS提取时间点无效", logBuffer, taskParams.isUploadLogs());
                     continue;
                 }
             } else {
                 if (point.getSysTime() <= 0) {
                     Logger2.getLog();
-                    appendLog("任务" + mTaskId + " 获取的轨迹点无效", logBuffer, taskParams.isUploadLogs());
+                    appendLog("任务" + taskId + " 获取的轨迹点无效", logBuffer, taskParams.isUploadLogs());
                     continue;
                 }
             }
             // This call may rewrite the point's time to the time of the frame actually captured.
-            ArrayList<TaskResult> imageList = extractImageByTime2(mTaskId, point, isSuccess);
+            ArrayList<TaskResult> imageList = extractImageByTime(taskId, point, isSuccess);
             if (!imageList.isEmpty()) {
                 if (!skipExtract) {
                     for (int k = 0; k < imageList.size(); k++) {
@@ -491,12 +488,12 @@ public class ExtractImageController implements Executable {
                         if (taskResult.getErrCode() == 0) {
                             //存储成功日志
                             Logger2.getLog();
-                            log("get image succ taskId = " + mTaskId);
+                            log("get image succ taskId = " + taskId);
                         } else {
                             //存储失败日志
                             Logger2.getLog();
-                            appendLog("get image fail taskId==" + mTaskId, logBuffer, taskParams.isUploadLogs());
-                            log("get image fail taskId==" + mTaskId);
+                            appendLog("get image fail taskId==" + taskId, logBuffer, taskParams.isUploadLogs());
+                            log("get image fail taskId==" + taskId);
                             //判断视频是否时间过久
                             boolean isExceeds = false;
                             // Counts as stale when the found video ended more than
@@ -560,12 +557,12 @@ public class ExtractImageController implements Executable {
      *
      * @param isSuccess 是否使用GPS时间
      */
-    private ArrayList<TaskResult> extractImageByTime2(String mTaskId, TrajectoryData current, boolean isSuccess) {
+    private ArrayList<TaskResult> extractImageByTime(String taskId, TrajectoryData current, boolean isSuccess) {
         Logger2.getLog();
         if (isSuccess) {
-            appendLog("任务" + mTaskId + "触发时间为  " + DateUtils.formatDateTime(current.getTime()), logBuffer, taskParams.isUploadLogs());
+            appendLog("任务" + taskId + "触发时间为  " + DateUtils.formatDateTime(current.getTime()), logBuffer, taskParams.isUploadLogs());
         } else {
-            appendLog("任务" + mTaskId + "触发时间为  " + DateUtils.formatDateTime(current.getSysTime()), logBuffer, taskParams.isUploadLogs());
+            appendLog("任务" + taskId + "触发时间为  " + DateUtils.formatDateTime(current.getSysTime()), logBuffer, taskParams.isUploadLogs());
         }
         ArrayList<TaskResult> resultList = new ArrayList<>();
         Logger2.getLog();
@@ -619,23 +616,22 @@ public class ExtractImageController implements Executable {
                         current.setSysTime(offset + videoFile.getCreateTime());
                     }
                     Logger2.getLog();
-                    appendLog("extractImageByTime() called with: " + "mTaskId = [" + mTaskId + "], " + "bm = [" + bm + "]", logBuffer, taskParams.isUploadLogs());
+                    appendLog("extractImageByTime() called with: " + "mTaskId = [" + taskId + "], " + "bm = [" + bm + "]", logBuffer, taskParams.isUploadLogs());
                     if (null != bm) {
                         try {
-                            String addStr = UploadJsonBuilder.buildJson(mTaskId, taskDir, current);
+                            String addStr = UploadJsonBuilder.buildJson(taskId, taskDir, current);
                             Logger2.getLog();
-                            appendLog("extractImageByTime() called with: " + "mTaskId = [" + mTaskId + "], " + "追加数据为 = [" + addStr + "]", logBuffer, taskParams.isUploadLogs());
+                            appendLog("extractImageByTime() called with: " + "mTaskId = [" + taskId + "], " + "追加数据为 = [" + addStr + "]", logBuffer, taskParams.isUploadLogs());
                             StringBuilder builder = new StringBuilder();
-                            String folderPath = externalPath;
                             if (isSuccess) {
                                 // The name is
                                 // <externalPath>/image/<taskId>/<time>_<lng>_<lat><hash>.jpg. The
                                 // hash of the video path follows the latitude directly and keeps
                                 // names from different videos apart.
-                                builder.append(folderPath)
+                                builder.append(externalPath)
                                         .append("/image")
                                         .append("/")
-                                        .append(mTaskId)
+                                        .append(taskId)
                                         .append("/")
                                         .append(DateUtils.formatUnderscoreDateTime(current.getTime()))
                                         .append("_")
@@ -645,10 +641,10 @@ public class ExtractImageController implements Executable {
                                         .append(DigestUtil.shortMd5(videoFile.getName()))
                                         .append(".jpg");
                             } else {
-                                builder.append(folderPath)
+                                builder.append(externalPath)
                                         .append("/image")
                                         .append("/")
-                                        .append(mTaskId)
+                                        .append(taskId)
                                         .append("/")
                                         .append(DateUtils.formatUnderscoreDateTime(current.getSysTime()))
                                         .append("_")
@@ -773,9 +769,9 @@ public class ExtractImageController implements Executable {
     /**
      * 记录GPS时间与系统时间的对应关系，只保留最新一组
      */
-    public void setOffset(long oldGpsCreateTime, long oldLastModifyTime) {
+    public void setOffset(long gpsTime, long sysTime) {
         offsetMap.clear();
-        offsetMap.put(oldGpsCreateTime, oldLastModifyTime);
+        offsetMap.put(gpsTime, sysTime);
     }
 
     @Override
@@ -851,21 +847,21 @@ public class ExtractImageController implements Executable {
 
         if (isUploadLog) {//是否上传日志
             StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-            String methonName = stackTrace[1].getMethodName();
+            String methodName = stackTrace[1].getMethodName();
             String fileName = stackTrace[1].getFileName();
-            StringBuilder append = new StringBuilder();
-            append.append(DateUtils.formatMillis(System.currentTimeMillis()));
-            append.append("|");
-            append.append(fileName);
-            append.append("|");
-            append.append(methonName);
-            append.append("|");
-            append.append(log);
-            append.append("\n");
+            StringBuilder line = new StringBuilder();
+            line.append(DateUtils.formatMillis(System.currentTimeMillis()));
+            line.append("|");
+            line.append(fileName);
+            line.append("|");
+            line.append(methodName);
+            line.append("|");
+            line.append(log);
+            line.append("\n");
             if (null == saveBuffer) {
                 saveBuffer = new StringBuffer();
             }
-            saveBuffer.append(append);
+            saveBuffer.append(line);
         }
     }
 

@@ -25,12 +25,12 @@ public class NamedSession extends ExtractImageController {
     }
 
     @Override
-    public final void extractImage(ConfigInfo info, List<TrajectoryData> altData, boolean complete) {
-        super.extractImage(info, altData, complete);
+    public final void extractImage(ConfigInfo info, List<TrajectoryData> points, boolean complete) {
+        super.extractImage(info, points, complete);
     }
 
     @Override
-    public final void setOffset(long from, long to) {
-        super.setOffset(from, to);
+    public final void setOffset(long gpsTime, long sysTime) {
+        super.setOffset(gpsTime, sysTime);
     }
 }
