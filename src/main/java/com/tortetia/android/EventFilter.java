@@ -21,11 +21,11 @@ public class EventFilter extends RecursiveFileObserver {
         void onMatched(String path);
     }
 
-    public EventFilter(String path, List<String> name) {
+    public EventFilter(String path, List<String> extensions) {
         super(path, EVENT_MASK);
         // The names are copied, so later changes to the caller's list have no effect here.
         list = new ArrayList<>();
-        list.addAll(name);
+        list.addAll(extensions);
     }
 
     public final void setListener(FilterListener l) {
@@ -34,8 +34,8 @@ public class EventFilter extends RecursiveFileObserver {
 
     @Override
     public final void onFileFound(String file) {
-        String filename = baseName(file);
-        if (!containsName(filename))
+        String extension = extensionOf(file);
+        if (!containsName(extension))
             return;
         if (listener != null)
             listener.onMatched(file);
@@ -45,8 +45,8 @@ public class EventFilter extends RecursiveFileObserver {
     public void onEvent(int event, final String file) {
         // The parent sees every event; the filtering below only limits what reaches the listener.
         super.onEvent(event, file);
-        String filename = baseName(file);
-        if (TextUtils.isEmpty(file) || !containsName(filename))
+        String extension = extensionOf(file);
+        if (TextUtils.isEmpty(file) || !containsName(extension))
             return;
 
         if (listener == null)
@@ -64,12 +64,12 @@ public class EventFilter extends RecursiveFileObserver {
     }
 
     // Returns the file extension, or an empty string if there is none.
-    private static String baseName(String a) {
+    private static String extensionOf(String path) {
 
-        if (a == null || a.indexOf(".") == -1)
+        if (path == null || path.indexOf(".") == -1)
             return "";
         // For example, "a/b.tar.gz" gives "gz".
-        return a.substring(a.lastIndexOf(".") + 1);
+        return path.substring(path.lastIndexOf(".") + 1);
     }
 
     private boolean containsName(String name) {
