@@ -43,12 +43,12 @@ public final class DataCollector implements ResultCallback {
     /**
      * 开启采集服务
      */
-    public final void startTask(ConfigObj mConfigObj) {
+    public final void startTask(ConfigObj configObj) {
         // The started flag blocks a second start. Another startTask, even with a different config,
         // is ignored until stopTask.
         if (!started) {
             started = true;
-            engine.start(mConfigObj);
+            engine.start(configObj);
         }
     }
 
@@ -86,7 +86,7 @@ public final class DataCollector implements ResultCallback {
             task.setIntervalTime(record.getInterval());
             task.setMaxFrame(record.getRetryCount());
             // This value picks the branch of the switch below.
-            task.setType((long) record.getType());
+            task.setType(record.getType());
             task.setBearing((long) record.getSpeed());
             // Centre and distance are copied only when a config exists; the centre's y goes to
             // latitude and x to longitude.
@@ -154,7 +154,7 @@ public final class DataCollector implements ResultCallback {
      * @param results 结果数据
      */
     @Override
-    public final void onResults(final String mTaskId, final int type, final List<TaskResult> results) {
+    public final void onResults(final String taskId, final int type, final List<TaskResult> results) {
         // Only type 1 results are turned into PictureInfo; every other type reaches the listener
         // with null. A null or empty list for type 1 gives an empty list, not null.
         if (listener != null) {
@@ -170,16 +170,16 @@ public final class DataCollector implements ResultCallback {
                                 pictureInfo.setLocation(taskResult.getLocation());
                                 // No image bytes are passed on; the error code and message go into
                                 // frame type and path.
-                                pictureInfo.setData((byte[]) null);
+                                pictureInfo.setData(null);
                                 pictureInfo.setName(taskResult.getFilePath());
                                 pictureInfo.setFrameType(taskResult.getErrCode());
                                 pictureInfo.setPath(taskResult.getErrMsg());
                                 result.add(pictureInfo);
                             }
                         }
-                        listener.onTaskResult(mTaskId, type, result);
+                        listener.onTaskResult(taskId, type, result);
                     } else {
-                        listener.onTaskResult(mTaskId, type, null);
+                        listener.onTaskResult(taskId, type, null);
                     }
                 }
             });

@@ -13,7 +13,7 @@ public class GeoUtils {
 
     public static int distanceBetween(Point pt1, Point pt2) {
         // Distance in metres, using GeoPoint's flat-earth approximation.
-        return (int) new GeoPoint(pt1.y, pt1.x).distanceTo(new GeoPoint(pt2.y, pt2.x));
+        return new GeoPoint(pt1.y, pt1.x).distanceTo(new GeoPoint(pt2.y, pt2.x));
     }
 
     /**

@@ -42,7 +42,6 @@ public class GpsTracker implements LocationListener {
     private GpsTracker(Context context) {
         this.context = context;
         locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
-        minTime = 1000;
     }
 
     public final void setLocationListener(LocationListener listener) {
@@ -60,14 +59,10 @@ public class GpsTracker implements LocationListener {
     }
 
     public final synchronized boolean start() {
-
-        long time;
-
         // Both registrations are removed first, so a repeated start() never leaves this tracker
         // registered twice.
         locationManager.removeUpdates(this);
         locationManager.removeGpsStatusListener(statusListener);
-        time = minTime;
         tracking = false;
 
         try {
@@ -76,11 +71,10 @@ public class GpsTracker implements LocationListener {
             if (list == null || list.isEmpty()) {
                 // minTime is 1000 ms and the minimum distance is 0 m, so fixes keep arriving even
                 // when the device is stationary.
-                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, time, 0.0f, this);
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minTime, 0.0f, this);
             }
             else {
-                list.contains(LocationManager.GPS_PROVIDER);
-                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, time, 0.0f, this);
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minTime, 0.0f, this);
             }
             // Tracking only once the location updates are registered; start() returns false if that throws.
             tracking = true;
@@ -89,7 +83,6 @@ public class GpsTracker implements LocationListener {
             Logger2.log();
 
         } catch (Exception e) {
-            e.getMessage();
             Logger2.log();
         }
 

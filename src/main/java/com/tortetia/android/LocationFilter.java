@@ -62,7 +62,7 @@ public class LocationFilter {
 
     private static int distanceBetween(Point p1, Point p2, boolean isMapMatch) {
         // Points are read as y latitude and x longitude in microdegrees; the result is in metres.
-        return (int) new GeoPoint(p1.y, p1.x).distanceTo(new GeoPoint(p2.y, p2.x));
+        return new GeoPoint(p1.y, p1.x).distanceTo(new GeoPoint(p2.y, p2.x));
     }
 
     /**
@@ -78,8 +78,7 @@ public class LocationFilter {
     private int findNearestSegment(Point req, int minSegment, Point pPrev, Point target) {
 
         Point segmentStart, segmentEnd;
-        List<Point> route1 = route;
-        int routeSize = route1.size();
+        int routeSize = route.size();
         int i, dist;
         int wouldBe = -1, minimum = 9999999;
         double segmentAngle;
@@ -105,8 +104,8 @@ public class LocationFilter {
         //. Only segments after minSegment whose map angle is within 10 degrees
         //. of the current bearing are candidates.
         for (i = minSegment + 1; i < routeSize; i++) {
-            Point prev = route1.get(i - 1);
-            segmentEnd.set(route1.get(i).x, route1.get(i).y);
+            Point prev = route.get(i - 1);
+            segmentEnd.set(route.get(i).x, route.get(i).y);
 
             if (prev.x != segmentEnd.x) {
                 // The east–west extent is scaled by 0.8, as in GeoPoint.bearingTo, before the
@@ -143,7 +142,7 @@ public class LocationFilter {
             if (i != minSegment + 1) {
                 segmentStart.set(prev.x, prev.y);
             }
-            Point proj = projectOntoSegment(segmentStart, new Point(route1.get(i).x, route1.get(i).y), target);
+            Point proj = projectOntoSegment(segmentStart, new Point(route.get(i).x, route.get(i).y), target);
             dist = distanceBetween(proj, target, true);
             // Because of <=, a later segment at equal distance replaces an earlier one.
             if (dist <= minimum) {
@@ -190,9 +189,8 @@ public class LocationFilter {
         Point lastPointCopy = null;
         int dt;
         int nIndex = segmentIndex;
-        List<Point> route1 = route;
         int minDist = 9999999;
-        int routeSize = route1.size();
+        int routeSize = route.size();
         // Along-route search budget per elapsed second is speed × 4 m, capped at 100. For example,
         // 10 m/s gives 40 m, so after 3 s the walk stops once it is more than 120 m along.
         int distMove = Math.round(this.speed * 4);
@@ -205,7 +203,7 @@ public class LocationFilter {
         // Without a previous snapped point, the search starts at the current segment's start
         // vertex.
         if (lastPointCopy == null) {
-            lastPointCopy = route1.get(segmentIndex);
+            lastPointCopy = route.get(segmentIndex);
         }
 
         Point pPrev = new Point(lastPointCopy.x, lastPointCopy.y);
@@ -241,7 +239,7 @@ public class LocationFilter {
 
             for (i = segmentIndex + 1; i < routeSize; i++) {
 
-                Point pNext = route1.get(i);
+                Point pNext = route.get(i);
 
                 Point projection = projectOntoSegment(pPrev, pNext, pt);
 
@@ -296,18 +294,9 @@ public class LocationFilter {
         if (threshold < distToTarget && threshold * 2 >= distToTarget) {
 
             outlierCount++;
-
-            if (3 < outlierCount) {
-            }
         } else {
 
             missCount++;
-
-            if (1 >= missCount) {
-                if (1 < recentLocations.size()) {
-
-                }
-            }
         }
 
         return false;

@@ -28,7 +28,6 @@ public class PathUtils {
 	private Context context;
 
 	private PathUtils(Context c) {
-		MediaReceiver mMediaReceiver = new MediaReceiver();
 		this.context = c;
 	}
 
@@ -134,49 +133,45 @@ public class PathUtils {
 			// A candidate counts as the primary volume if it equals it, ignoring case and outer
 			// spaces, or differs only by a "/mnt" prefix. For example, "/sdcard" matches
 			// "/mnt/sdcard". Candidates are skipped when either string is empty.
-			String path1 = primaryPath;
 			int len = candidatePaths.size();
 			for (int i = 0; i < len; i++) {
-				boolean less = true;
-				if (!TextUtils.isEmpty(path1)
+				boolean isPrimary = true;
+				if (!TextUtils.isEmpty(primaryPath)
 						&& !TextUtils.isEmpty(candidatePaths.get(i))) {
-					less = path1.trim().toLowerCase()
+					isPrimary = primaryPath.trim().toLowerCase()
 							.equals(candidatePaths.get(i).trim().toLowerCase());
-					if (!less) {
-						less = candidatePaths.get(i)
+					if (!isPrimary) {
+						isPrimary = candidatePaths.get(i)
 								.trim()
 								.toLowerCase()
-								.equals(("/mnt" + path1).trim().toLowerCase());
-						if (!less) {
-							less = path1
+								.equals(("/mnt" + primaryPath).trim().toLowerCase());
+						if (!isPrimary) {
+							isPrimary = primaryPath
 									.trim()
 									.toLowerCase()
 									.equals(("/mnt" + candidatePaths.get(i))
 											.trim().toLowerCase());
 						}
 					}
-					if (!less) {
-						String path2 = candidatePaths.get(i);
-						File f = new File(path2);
-						boolean exist = f.exists();
-						boolean wr = f.canWrite();
-						if (exist && wr) {
+					if (!isPrimary) {
+						File f = new File(candidatePaths.get(i));
+						if (f.exists() && f.canWrite()) {
 							// a candidate that looks like the primary volume is skipped
-							long s1 = getTotalBytes(path1);
+							long s1 = getTotalBytes(primaryPath);
 							long s2 = getTotalBytes(candidatePaths.get(i));
 							// Equal total bytes, equal free bytes and equal entry counts are taken
 							// as the same volume. Two unlistable directories also count as the
 							// same.
 							if (s1 != s2) {
-								less = false;
+								isPrimary = false;
 							} else {
-								long as1 = getAvailableBytes(path1);
+								long as1 = getAvailableBytes(primaryPath);
 								long as2 = getAvailableBytes(candidatePaths
 										.get(i));
 								if (as1 != as2) {
-									less = false;
+									isPrimary = false;
 								} else {
-									File path_A = new File(path1);
+									File path_A = new File(primaryPath);
 									File path_B = new File(
 											candidatePaths.get(i));
 									Logger2.log();
@@ -184,25 +179,25 @@ public class PathUtils {
 									String[] filesInB = path_B.list();
 									Logger2.log();
 									if (filesInA == null && filesInB == null) {
-										less = true;
+										isPrimary = true;
 									} else {
 										if (filesInA != null
 												&& filesInB != null) {
 											int numberInA = filesInA.length;
 											int numberInB = filesInB.length;
 											if (numberInA != numberInB) {
-												less = false;
+												isPrimary = false;
 											} else {
 												Logger2.log();
-												less = true;
+												isPrimary = true;
 											}
 										} else {
-											less = false;
+											isPrimary = false;
 										}
 									}
 								}
 							}
-							if (!less) {
+							if (!isPrimary) {
 								secondaryPath = candidatePaths.get(i);
 								break;
 							}
@@ -284,8 +279,7 @@ public class PathUtils {
 		StatFs fs = new StatFs(path);
 		int sizePerBlock = fs.getBlockSize();
 		long blockCount = fs.getAvailableBlocks();
-		long bytesAvailable = sizePerBlock * blockCount;
-		return bytesAvailable;
+		return sizePerBlock * blockCount;
 	}
 
 	/**
@@ -362,7 +356,6 @@ public class PathUtils {
 				retList.remove(i);
 			}
 		}
-		return;
 	}
 
 	/**
@@ -379,15 +372,15 @@ public class PathUtils {
 			ret = sdcard1;
 		} else {
 			init(c);
-			String path1 = PathUtils.getPrimaryPath();
-			String path3 = PathUtils.getSecondaryPath();
+			String primary = PathUtils.getPrimaryPath();
+			String secondary = PathUtils.getSecondaryPath();
 			Logger2.log();
-			if ((!sdcard1.equals(path1) && !sdcard1.equals(path3))
+			if ((!sdcard1.equals(primary) && !sdcard1.equals(secondary))
 					|| !isWritable(sdcard1)) {
-				if (TextUtils.isEmpty(path3) || !isWritable(path3)) {
-					ret = path1;
+				if (TextUtils.isEmpty(secondary) || !isWritable(secondary)) {
+					ret = primary;
 				} else {
-					ret = path3;
+					ret = secondary;
 				}
 			} else {
 				ret = sdcard1;
@@ -407,11 +400,10 @@ public class PathUtils {
 		boolean canWrite = f.canWrite();
 		boolean ret = false;
 		if (canWrite) {
-			String name = "test";
-			File fff = new File(mediaPath, name);
+			File probe = new File(mediaPath, "test");
 			try {
-				if (fff.createNewFile()) {
-					fff.delete();
+				if (probe.createNewFile()) {
+					probe.delete();
 					ret = true;
 				}
 			} catch (Exception e) {
@@ -428,8 +420,7 @@ public class PathUtils {
 	public static boolean canUseDir(String dir) {
 		boolean ret = false;
 		String filePath = dir + "/" + "mm";
-		boolean b = FileUtils.writeFile(filePath, "temp", false);
-		if (!b) {
+		if (!FileUtils.writeFile(filePath, "temp", false)) {
 			Logger2.log();
 		} else {
 			try {
@@ -465,12 +456,12 @@ public class PathUtils {
 			if (c != null) {
 				folderPath = c.getCacheDir().getAbsolutePath();
 				// For example, "/data/data/pkg/cache" gives "/data/data/pkg".
-				String dir2 = folderPath.substring(0,
+				String parentPath = folderPath.substring(0,
 						folderPath.lastIndexOf("/"));
 				useable = canUseDir(folderPath);
 				Logger2.log();
 				if (!useable) {
-					folderPath = dir2;
+					folderPath = parentPath;
 				}
 			}
 			Logger2.log();

@@ -10,14 +10,12 @@ public class Prefs {
 	 * later.
 	 */
 	public static void putValue(Context c, String key, String val) {
-		SharedPreferences.Editor mEditor = c.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
-		mEditor.putString(key, val);
-		mEditor.apply();
+		SharedPreferences.Editor editor = c.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
+		editor.putString(key, val);
+		editor.apply();
 	}
 
-	public static String getValue(Context c, String key, String val) {
-		SharedPreferences mPre = c.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-		String a = mPre.getString(key, val);
-		return a;
+	public static String getValue(Context c, String key, String defValue) {
+		return c.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, defValue);
 	}
 }

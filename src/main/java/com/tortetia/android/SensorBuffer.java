@@ -62,9 +62,9 @@ public class SensorBuffer {
     };
 
     /**
-     * mOwner is not stored.
+     * owner is not stored.
      */
-    SensorBuffer(Context ctx, BufferOwner mOwner) {
+    SensorBuffer(Context ctx, BufferOwner owner) {
         context = ctx;
     }
 
@@ -101,26 +101,25 @@ public class SensorBuffer {
             // accelerometer, nothing is registered, but the cleanup thread still starts.
             sensorManager.registerListener(listener, sensor, delayTime * 1000);
         }
-        final SensorBuffer buffer = this;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // The loop ends only after stop clears running, and it can still sleep up to 2 s
                 // before it exits.
-                while (buffer.running) {
+                while (running) {
                     // 清理缓存区中超过2秒的旧数据
                     try {
-                        synchronized (buffer.lock) {
-                            if (!buffer.samples.isEmpty()) {
+                        synchronized (lock) {
+                            if (!samples.isEmpty()) {
                                 // Each pass looks at most at half the buffer and removes from the
                                 // head only entries older than 2000 ms. For example, 40 entries
                                 // allow at most 20 removals per pass.
-                                int size = buffer.samples.size() / 2;
+                                int size = samples.size() / 2;
                                 for (int index = 0; index < size; index++) {
                                     long nowUtc = System.currentTimeMillis();
-                                    long dTime = nowUtc - buffer.samples.getFirst().getTimeStampUtcMs();
+                                    long dTime = nowUtc - samples.getFirst().getTimeStampUtcMs();
                                     if (dTime > 2000) {
-                                        buffer.samples.removeFirst();
+                                        samples.removeFirst();
                                     }
                                 }
                             }
@@ -129,8 +128,7 @@ public class SensorBuffer {
                         Logger2.log();
                     }
                     try {
-                        final long delay = 1000 * 2;
-                        Thread.sleep(delay);
+                        Thread.sleep(1000 * 2);
                     } catch (InterruptedException e) {
                         Logger2.log();
                     }
