@@ -1,6 +1,7 @@
 package com.tortetia.android;
 
 import android.content.Context;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.os.Build;
@@ -20,12 +21,11 @@ public class CameraDetector {
         // Returns true for the first USB device of the miscellaneous class 239 with protocol 1 (an
         // interface association, as video devices declare). Below API 12, or on any exception, the
         // result is false.
-        Boolean result = false;
         UsbManager manager;
         HashMap<String, UsbDevice> deviceList;
 
         try {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 manager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
                 deviceList = manager.getDeviceList();
 
@@ -35,8 +35,8 @@ public class CameraDetector {
 
                     while (iterator.hasNext()) {
                         Map.Entry mapentry = (Map.Entry) iterator.next();
-                        Logger2.log("CameraInfo", "key==" + (String) mapentry.getKey() + "==value==" + mapentry.getValue());
-                        if( ((UsbDevice) mapentry.getValue()).getDeviceClass() == 239 && ((UsbDevice) mapentry.getValue()).getDeviceProtocol() == 1 ){
+                        Logger2.log("CameraInfo", "key==" + mapentry.getKey() + "==value==" + mapentry.getValue());
+                        if( ((UsbDevice) mapentry.getValue()).getDeviceClass() == UsbConstants.USB_CLASS_MISC && ((UsbDevice) mapentry.getValue()).getDeviceProtocol() == 1 ){
                             return true;
                         }
                     }
@@ -49,6 +49,6 @@ public class CameraDetector {
         } catch (Exception e) {
             Logger2.log("CameraInfo", "崩溃----", e);
         }
-        return result;
+        return false;
     }
 }

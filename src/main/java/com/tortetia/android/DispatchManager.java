@@ -160,7 +160,7 @@ public class DispatchManager {
             }
             int code = connection.getResponseCode();
             logger.log("DispatchManager", "upload", "id=" + item.getId() + " tag=" + item.getTag() + " size=" + data.length + " code=" + code);
-            return code == 200;
+            return code == HttpURLConnection.HTTP_OK;
         } catch (Exception e) {
             logger.log("DispatchManager", "upload", "id=" + item.getId() + " failed: " + e);
             return false;
