@@ -148,17 +148,17 @@ public class CpuInfo {
         fstream.close();
         in.close();
 
-        Map<String, String> lhm = new HashMap<String, String>();
+        Map<String, String> info = new HashMap<String, String>();
 
-        lhm.put("CPU Name", processor);
-        lhm.put("CPU Serial", serial);
-        lhm.put("CPU Revision", revision);
-        lhm.put("CPU CoreInfo Revision", revisionCore);
-        lhm.put("CPU CoreInfo Model", hardware);
-        lhm.put("CPU CoreInfo Features", features);
-        lhm.put("CPU CoreInfo architecture", architecture);
-        lhm.put("CPU CoreInfo variant", variant);
-        lhm.put("CPU CoreInfo part", part);
+        info.put("CPU Name", processor);
+        info.put("CPU Serial", serial);
+        info.put("CPU Revision", revision);
+        info.put("CPU CoreInfo Revision", revisionCore);
+        info.put("CPU CoreInfo Model", hardware);
+        info.put("CPU CoreInfo Features", features);
+        info.put("CPU CoreInfo architecture", architecture);
+        info.put("CPU CoreInfo variant", variant);
+        info.put("CPU CoreInfo part", part);
 
         // determine whether the CPU is 32 or 64 bit
         boolean is64bit = false;
@@ -187,12 +187,12 @@ public class CpuInfo {
             }
         }
 
-        lhm.put("CPU Type", is64bit ? "64" : "32");
-        lhm.put("CPU Cores", countCores() + "");
+        info.put("CPU Type", is64bit ? "64" : "32");
+        info.put("CPU Cores", countCores() + "");
         // Both values are read from cpu0. A side that fails with IOException reads "N/A".
-        lhm.put("CPU Freq", getMinFreq() + "~" + getMaxFreq() + "Hz");
+        info.put("CPU Freq", getMinFreq() + "~" + getMaxFreq() + "Hz");
 
-        return lhm;
+        return info;
     }
 
     /**

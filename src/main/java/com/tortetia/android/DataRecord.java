@@ -7,7 +7,7 @@ public class DataRecord {
     private long id;
     private byte[] data;
 
-    public DataRecord(long id, byte[] data, String mTag) {
+    public DataRecord(long id, byte[] data, String tag) {
         this.id = id;
         this.data = data;
     }

@@ -14,12 +14,12 @@ public class GeoPoint {
         longitude = (lngE6 % 360000000 + 360000000) % 360000000;
     }
 
-    public final int distanceTo(GeoPoint into) {
+    public final int distanceTo(GeoPoint other) {
         double mid, x, y;
-        mid = (latitude + into.latitude) / 2;
+        mid = (latitude + other.latitude) / 2;
         // The longitude difference is taken the short way round, into [-180°, 180°).
-        x = ((longitude - into.longitude + 540000000) % 360000000 - 180000000) * Math.cos(Math.toRadians(mid / 1E6));
-        y = (latitude - into.latitude);
+        x = ((longitude - other.longitude + 540000000) % 360000000 - 180000000) * Math.cos(Math.toRadians(mid / 1E6));
+        y = (latitude - other.latitude);
         // Flat-earth approximation: metersScale is 0.1111 m per microdegree, so 1000 microdegrees
         // of latitude give 111 m.
         return (int) Math.round(Math.sqrt(x * x + y * y) * metersScale);

@@ -16,8 +16,8 @@ public class Logger {
     /**
      * The context is not stored; only the sink is kept.
      */
-    public Logger(Context context, LogSink mSink) {
-        this.sink = mSink;
+    public Logger(Context context, LogSink sink) {
+        this.sink = sink;
     }
 
     public void enable() {
@@ -33,7 +33,7 @@ public class Logger {
     /**
      * log写入代理
      */
-    public final void log(String maxfile, String tag, String log) {
+    public final void log(String file, String tag, String log) {
 
         if (!enabled || !GlobalConfig.getInstance().isUploadLog()) {
             return;
@@ -41,8 +41,8 @@ public class Logger {
 
         // Null file and tag become empty strings so the line keeps its four '|' fields. A null log
         // is written as "null".
-        if (maxfile == null) {
-            maxfile = "";
+        if (file == null) {
+            file = "";
         }
         if (tag == null) {
             tag = "";
@@ -51,7 +51,7 @@ public class Logger {
         StringBuilder sb = new StringBuilder();
         sb.append(time);
         sb.append("|");
-        sb.append(maxfile);
+        sb.append(file);
         sb.append("|");
         sb.append(tag);
         sb.append("|");
@@ -71,11 +71,11 @@ public class Logger {
             return;
         }
         try {
-            StackTraceElement[] emt = Thread.currentThread().getStackTrace();
+            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
             // Stack frame 4 is taken as the caller, and its file name fills the class field. A
             // shorter trace throws and is only logged. Lines end in \r\n here but \n in log().
-            String methodName = emt[4].getMethodName();
-            String className = emt[4].getFileName();
+            String methodName = stackTrace[4].getMethodName();
+            String className = stackTrace[4].getFileName();
             String time = DateUtils.formatMillis(System.currentTimeMillis());
             StringBuilder sb = new StringBuilder();
             sb.append(time);

@@ -6,8 +6,8 @@ import android.content.Context;
  * Adds no behaviour; it only makes enable and disable final.
  */
 public class LoggerWrapper extends Logger {
-    public LoggerWrapper(Context context, LogSink mSink) {
-        super(context, mSink);
+    public LoggerWrapper(Context context, LogSink sink) {
+        super(context, sink);
     }
 
     @Override

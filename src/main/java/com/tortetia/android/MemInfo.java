@@ -44,16 +44,16 @@ public class MemInfo {
         fstream.close();
         in.close();
 
-        Map<String, String> lhm = new HashMap<String, String>();
+        Map<String, String> info = new HashMap<String, String>();
 
-        lhm.put("MemTotal", memTotal);
-        lhm.put("MemFree", memFree);
-        lhm.put("Cached", cached);
-        lhm.put("SwapTotal", swapTotal);
-        lhm.put("SwapFree", swapFree);
-        lhm.put("MemAvailable", memAvailable);
-        lhm.put("Buffers", buffers);
-        return lhm;
+        info.put("MemTotal", memTotal);
+        info.put("MemFree", memFree);
+        info.put("Cached", cached);
+        info.put("SwapTotal", swapTotal);
+        info.put("SwapFree", swapFree);
+        info.put("MemAvailable", memAvailable);
+        info.put("Buffers", buffers);
+        return info;
     }
 
     /**

@@ -18,16 +18,16 @@ public class ModelContainer {
                 return width;
             }
 
-            public final void setWidth(int mWidth) {
-                this.width = mWidth;
+            public final void setWidth(int width) {
+                this.width = width;
             }
 
             public final int getHeight() {
                 return height;
             }
 
-            public final void setHeight(int mHeight) {
-                this.height = mHeight;
+            public final void setHeight(int height) {
+                this.height = height;
             }
         }
     }

@@ -7,9 +7,9 @@ import java.util.List;
  */
 public interface ResultCallback {
 
-    void onResults(String batchId, int formatId, List<TaskResult> results);
+    void onResults(String taskId, int type, List<TaskResult> results);
 
     void onMessage(String msg);
 
-    void onRoute(LocationRecord lr);
+    void onRoute(LocationRecord record);
 }

@@ -159,12 +159,12 @@ public class TrajectoryData implements Cloneable{
         // Every field is a primitive, so the shallow copy from super.clone shares no state with
         // the source. If CloneNotSupportedException is caught, callers get null. As a Cloneable
         // class, it does not raise that exception from Object.clone.
-        Object owner = null;
+        Object copy = null;
         try{
-            owner = super.clone();
+            copy = super.clone();
         }catch(CloneNotSupportedException e){
             Logger2.log();
         }
-        return owner;
+        return copy;
     }
 }
