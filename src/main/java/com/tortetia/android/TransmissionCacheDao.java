@@ -141,7 +141,7 @@ public class TransmissionCacheDao extends DbInitializer {
                     // stops evicting.
                     if (id > 0) {
                         deleteId = db.delete("TRANSMISSION_CACHE", "id=?", new String[]{String.valueOf(id)});
-                    DebugLog.log();
+                        DebugLog.log();
                     }
                 }
                 cursor.close();

@@ -143,20 +143,17 @@ public class TransmissionDao extends DbInitializer {
                     long id = cursor.getLong(cursor.getColumnIndex("ID"));
                     if (id > 0) {
                         deleteId = db.delete("TRANSMISSION", "id=?", new String[]{String.valueOf(id)});
-                    DebugLog.log();
+                        DebugLog.log();
+                    }
                 }
+
+                cursor.close();
+
             }
-
-            cursor.close();
-
+        } catch (Exception e) {
+            DebugLog.log();
         }
-    }catch(
-    Exception e)
-
-    {
-        DebugLog.log();
-    }
         return deleteId;
-}
+    }
 
 }
