@@ -33,7 +33,7 @@ public class ExtractImageController implements Executable {
      * Created lazily in checkFile and set to null in stopCheck, so a restart gets a fresh pool.
      */
     private ExecutorService executor;
-    private String taskDir = "";
+    private String guid = "";
     private List<String> extensions = new ArrayList<>();
     /**
      * Holds at most one GPS-to-system time pair, because setOffset clears it before each put. The
@@ -242,7 +242,7 @@ public class ExtractImageController implements Executable {
         // A second start while running is ignored and keeps the first config.
         if (!running) {
             taskParams = object;
-            taskDir = taskParams.getGuid();
+            guid = taskParams.getGuid();
             Logger2.getLog();
             running = true;
             checkFile();
@@ -439,7 +439,7 @@ public class ExtractImageController implements Executable {
     /**
      * 抽取图片
      */
-    public synchronized void extractImage(ConfigInfo config, List<TrajectoryData> list, boolean isSuccess) {
+    public synchronized void extractImage(ConfigInfo config, List<TrajectoryData> list, boolean useGpsTime) {
         appendLog("extractImage start channel==" + 0, logBuffer, taskParams.isUploadLogs());
         // Returns without calling onBatch when not running, when there is no callback, or when
         // there are no points.
@@ -455,7 +455,7 @@ public class ExtractImageController implements Executable {
             RouteResult imageTask = new RouteResult();
             imageTask.setConfig(config);
             imageTask.setPoints(list);
-            imageTask.setSuccess(isSuccess);
+            imageTask.setSuccess(useGpsTime);
             tempTasks.add(imageTask);
         }
         List<TaskResult> resultList = new ArrayList<>();
@@ -464,7 +464,7 @@ public class ExtractImageController implements Executable {
         for (TrajectoryData point : list) {
             // In GPS mode a point needs a positive GPS time, otherwise a positive system time.
             // Invalid points are skipped without a result.
-            if (isSuccess) {
+            if (useGpsTime) {
                 if (point.getTime() <= 0) {
                     Logger2.getLog();
                     appendLog("任务" + taskId + " 的GPS提取时间点无效", logBuffer, taskParams.isUploadLogs());
@@ -478,7 +478,7 @@ public class ExtractImageController implements Executable {
                 }
             }
             // This call may rewrite the point's time to the time of the frame actually captured.
-            ArrayList<TaskResult> imageList = extractImageByTime(taskId, point, isSuccess);
+            ArrayList<TaskResult> imageList = extractImageByTime(taskId, point, useGpsTime);
             if (!imageList.isEmpty()) {
                 if (!skipExtract) {
                     for (int k = 0; k < imageList.size(); k++) {
@@ -555,11 +555,11 @@ public class ExtractImageController implements Executable {
     /**
      * 抽取图片
      *
-     * @param isSuccess 是否使用GPS时间
+     * @param useGpsTime 是否使用GPS时间
      */
-    private ArrayList<TaskResult> extractImageByTime(String taskId, TrajectoryData current, boolean isSuccess) {
+    private ArrayList<TaskResult> extractImageByTime(String taskId, TrajectoryData current, boolean useGpsTime) {
         Logger2.getLog();
-        if (isSuccess) {
+        if (useGpsTime) {
             appendLog("任务" + taskId + "触发时间为  " + DateUtils.formatDateTime(current.getTime()), logBuffer, taskParams.isUploadLogs());
         } else {
             appendLog("任务" + taskId + "触发时间为  " + DateUtils.formatDateTime(current.getSysTime()), logBuffer, taskParams.isUploadLogs());
@@ -569,7 +569,7 @@ public class ExtractImageController implements Executable {
         appendLog("extractImageByTime()===RELEASE_CHANNEL==" + 0, logBuffer, taskParams.isUploadLogs());
         ArrayList<VideoFile> vedioFileList = null;
         // The clock chosen here must match the one used for the offset and the file name below.
-        if (isSuccess) {
+        if (useGpsTime) {
             vedioFileList = videoDatabase.findByGpsCreateTime(current.getTime());
         } else {
             vedioFileList = videoDatabase.findByCreateTime(current.getSysTime());
@@ -578,14 +578,14 @@ public class ExtractImageController implements Executable {
             Logger2.getLog();
             appendLog("点位 " + current + "对应视频文件个数==" + vedioFileList.size(), logBuffer, taskParams.isUploadLogs());
             // Each video's offset is taken from the point's own time, not from one written back below.
-            long pointTime = isSuccess ? current.getTime() : current.getSysTime();
+            long pointTime = useGpsTime ? current.getTime() : current.getSysTime();
             for (VideoFile videoFile : vedioFileList) {
                 //判断视频文件是否可用
                 if (videoFile.isTimestamped()) {
                     Logger2.getLog();
                     appendLog("点位 " + current + "对应视频文件" + videoFile, logBuffer, taskParams.isUploadLogs());
                     long offset;
-                    if (isSuccess) {
+                    if (useGpsTime) {
                         offset = pointTime - videoFile.getCreateGpsTime();
                     } else {
                         offset = pointTime - videoFile.getCreateTime();
@@ -610,7 +610,7 @@ public class ExtractImageController implements Executable {
                     // Writes the captured frame's time back into the caller's point. The file
                     // name, the result timestamp and extractImage's lastTime all use this adjusted
                     // value.
-                    if (isSuccess) {
+                    if (useGpsTime) {
                         current.setTime(offset + videoFile.getCreateGpsTime());
                     } else {
                         current.setSysTime(offset + videoFile.getCreateTime());
@@ -619,11 +619,11 @@ public class ExtractImageController implements Executable {
                     appendLog("extractImageByTime() called with: " + "mTaskId = [" + taskId + "], " + "bm = [" + bm + "]", logBuffer, taskParams.isUploadLogs());
                     if (null != bm) {
                         try {
-                            String addStr = UploadJsonBuilder.buildJson(taskId, taskDir, current);
+                            String addStr = UploadJsonBuilder.buildJson(taskId, guid, current);
                             Logger2.getLog();
                             appendLog("extractImageByTime() called with: " + "mTaskId = [" + taskId + "], " + "追加数据为 = [" + addStr + "]", logBuffer, taskParams.isUploadLogs());
                             StringBuilder builder = new StringBuilder();
-                            if (isSuccess) {
+                            if (useGpsTime) {
                                 // The name is
                                 // <externalPath>/image/<taskId>/<time>_<lng>_<lat><hash>.jpg. The
                                 // hash of the video path follows the latitude directly and keeps
@@ -663,7 +663,7 @@ public class ExtractImageController implements Executable {
                             TaskResult taskResult = new TaskResult();
                             // The coordinates are in 1E-7 degrees, which an int holds whole.
                             taskResult.setLocation(new Point((int) current.getLng(), (int) current.getLat()));
-                            if (isSuccess) {
+                            if (useGpsTime) {
                                 taskResult.setTimeStamp(current.getTime());
                             } else {
                                 taskResult.setTimeStamp(current.getSysTime());

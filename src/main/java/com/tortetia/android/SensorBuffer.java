@@ -210,7 +210,7 @@ public class SensorBuffer {
     /**
      * 获取指定时间之前一秒内的传感器数据
      */
-    public final ArrayList<SensorModel> getSamples(long deltaTimeMs) {
+    public final ArrayList<SensorModel> getSamples(long endTimeMs) {
         // When stopped, this returns an empty list rather than old samples.
         if (!running) {
             return new ArrayList<SensorModel>();
@@ -219,20 +219,20 @@ public class SensorBuffer {
         try {
             if (!resultList.isEmpty()) {
                 int size = resultList.size();
-                // deltaTimeMs is compared with the samples' wall-clock ms, so it is a point in
-                // time. The kept window is [deltaTimeMs - 1000, deltaTimeMs].
-                long startUtcTime = deltaTimeMs - 1000;
+                // endTimeMs is a point in time on the samples' wall clock (ms). The kept window is
+                // [endTimeMs - 1000, endTimeMs].
+                long startUtcTime = endTimeMs - 1000;
                 for (int index = size - 1; index >= 0; index--) {
                     SensorModel model = resultList.get(index);
                     if (model != null && (model.getTimeStampUtcMs() < startUtcTime
-                            || model.getTimeStampUtcMs() > deltaTimeMs)) {
+                            || model.getTimeStampUtcMs() > endTimeMs)) {
                         resultList.remove(model);
                     }
                 }
                 // 将传感器高采样率的数据，通过插值转换为与采样率相对应的数据
                 if (resultList.size() > 0 && resultList.size() > maxSamples) {
                     // This is the step in ns; 200 ms gives 200000000.
-                    long nextCurrentTimestamp = sampleRate * 1000000; // ms->ns
+                    long stepNs = sampleRate * 1000000; // ms->ns
                     List<SensorModel> newSampleList = new ArrayList<SensorModel>();
                     // The first sample is always kept and anchors the grid.
                     long lastTimestamp = resultList.get(0).getTimestampNs();
@@ -244,13 +244,13 @@ public class SensorBuffer {
                         SensorModel current = resultList.get(index);
                         deltaTime = current.getTimestampNs() - lastTimestamp;
                         // Samples closer than one step to the last grid point are dropped.
-                        if (deltaTime < nextCurrentTimestamp) {
+                        if (deltaTime < stepNs) {
                             continue;
                         }
                         // The grid advances by exactly one step per accepted sample, even when the
                         // gap spans several steps.
-                        lastTimestamp += nextCurrentTimestamp;
-                        if (deltaTime == nextCurrentTimestamp) {
+                        lastTimestamp += stepNs;
+                        if (deltaTime == stepNs) {
                             newSampleList.add(current);
                             continue;
                         }
